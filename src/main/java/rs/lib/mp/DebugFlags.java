@@ -1,0 +1,5 @@
+package rs.lib.mp;
+
+public class DebugFlags {
+	public static boolean enabled;
+}

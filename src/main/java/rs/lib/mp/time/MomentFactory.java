@@ -1,0 +1,7 @@
+package rs.lib.mp.time;
+
+public class MomentFactory {
+	public static Moment create() {
+		return new Moment();
+	}
+}
