@@ -39,7 +39,6 @@ public class ReportMailerTest {
 		assertTrue(subject, subject.startsWith("YoWindow Report 1.0u "));
 		assertTrue(subject, subject.endsWith(" 524901 Moscow auto foreca-nowcasting station=UUEE server=localhost !t n=1 #seaside 55.7558,37.6173"));
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
-		System.out.println("SUBJECT " + subject + "\nBODY " + text.substring(0, 300) + "..." + text.substring(text.length() - 900));
 		for (String part : new String[] {"store=DEFAULT", "serverUrl=http://localhost:8080/", "dpiId=mdpi", "log...", "selected=524901", "Moscow (timeZone=3.0, auto, station=UUEE)", "\"homeId\""}) {
 			assertTrue(part, text.contains(part));
 		}
