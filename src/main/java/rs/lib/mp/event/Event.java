@@ -2,11 +2,8 @@ package rs.lib.mp.event;
 
 public class Event {
 	public static final Companion Companion = new Companion();
-	public final String type;
 
-	public Event(String type) {
-		this.type = type;
-	}
+	public Event(String type) {}
 
 	public static final class Companion {
 		public String getDefaultType() {
