@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Lambda;
  * Recycles the prepared photo bitmap and then runs sky inference on its bytes.
  */
 final class PhotoCleanupAction extends Lambda implements Function0 {
-    final Bitmap $bitmap;
-    final byte[] $bytes;
-    final PhotoPreparedCallback this_photoPrepared;
+    final Bitmap bitmap;
+    final byte[] bytes;
+    final PhotoPreparedCallback photoPrepared;
 
     PhotoCleanupAction(Bitmap bitmap, byte[] bytes, PhotoPreparedCallback photoPrepared) {
         super(0);
-        this.$bitmap = bitmap;
-        this.$bytes = bytes;
-        this.this_photoPrepared = photoPrepared;
+        this.bitmap = bitmap;
+        this.bytes = bytes;
+        this.photoPrepared = photoPrepared;
     }
 
     /**
@@ -26,8 +26,8 @@ final class PhotoCleanupAction extends Lambda implements Function0 {
      * bytes stay usable because they are kept separately.
      */
     public void runAction() {
-        this.$bitmap.recycle();
-        PhotoSkyController.startSkyInferenceTaskFor(this.this_photoPrepared.$controller, this.$bytes);
+        this.bitmap.recycle();
+        PhotoSkyController.startSkyInferenceTaskFor(this.photoPrepared.controller, this.bytes);
     }
 
     @Override

@@ -21,16 +21,16 @@ import yo.host.picker.preview.PreviewDialogBuilder;
  * Photo prepared callback that shows the bitmap and then triggers sky inference.
  */
 final class PhotoPreparedCallback extends Lambda implements Function1 {
-    final PhotoPrepareTask $task;
-    final PhotoSkyController $controller;
+    final PhotoPrepareTask task;
+    final PhotoSkyController controller;
 
     /**
      * Keeps the task so its result can be read, and the controller so its fragment can be reached.
      */
     PhotoPreparedCallback(PhotoPrepareTask task, PhotoSkyController controller) {
         super(1);
-        this.$task = task;
-        this.$controller = controller;
+        this.task = task;
+        this.controller = controller;
     }
 
     @Override
@@ -43,9 +43,9 @@ final class PhotoPreparedCallback extends Lambda implements Function1 {
      * The toast always shows whether a result came back. A null result stops here with no preview.
      */
     public final void invoke(Event event) {
-        Toast.makeText(PhotoSkyController.getFragment($controller).getActivity(),
-                (CharSequence) ("Photo prepared: " + (this.$task.getResult() != null)), 0).show();
-        byte[] bytes = this.$task.getResult();
+        Toast.makeText(PhotoSkyController.getFragment(controller).getActivity(),
+                (CharSequence) ("Photo prepared: " + (this.task.getResult() != null)), 0).show();
+        byte[] bytes = this.task.getResult();
         if (bytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // Bytes that won't decode are treated as a broken contract, unlike the inference
@@ -55,7 +55,7 @@ final class PhotoPreparedCallback extends Lambda implements Function1 {
                 throw new IllegalStateException(s);
             }
             Logger.log("TestController", "startPreparePhotoTask: finished with " + bitmap.getWidth() + "x" + bitmap.getHeight());
-            MainActivity activity = PhotoSkyController.getFragment($controller).getMainActivity();
+            MainActivity activity = PhotoSkyController.getFragment(controller).getMainActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "fragment.mainActivity");
             PreviewDialogBuilder dialog = new PreviewDialogBuilder(activity);
             // Inference starts only when the preview closes, through the cleanup action.

@@ -53,8 +53,8 @@ public final class PhotoSkyController {
 
     private final void startSkyInferenceTask(byte[] bytes) {
         SkyInferenceTask task = new SkyInferenceTask(bytes);
-        SkyInferenceCallback callback2 = new SkyInferenceCallback(task, this);
-        task.onFinishSignal.addOnce(callback2);
+        SkyInferenceCallback callback = new SkyInferenceCallback(task, this);
+        task.onFinishSignal.addOnce(callback);
         task.start();
     }
 

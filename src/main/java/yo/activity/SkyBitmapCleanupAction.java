@@ -10,18 +10,18 @@ import kotlin.jvm.internal.Lambda;
  * Cleanup action after displaying inference bitmap: recycle the bitmap.
  */
 final class SkyBitmapCleanupAction extends Lambda implements Function0 {
-    final Bitmap $bitmap;
+    final Bitmap bitmap;
 
     SkyBitmapCleanupAction(Bitmap bitmap) {
         super(0);
-        this.$bitmap = bitmap;
+        this.bitmap = bitmap;
     }
 
     /**
      * Frees the inference preview bitmap when its dialog closes. It must not be used afterwards.
      */
     public void runAction() {
-        this.$bitmap.recycle();
+        this.bitmap.recycle();
     }
 
     @Override

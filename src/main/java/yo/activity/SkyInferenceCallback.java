@@ -23,13 +23,13 @@ import yo.host.picker.preview.PreviewDialogBuilder;
  * Sky inference callback that renders bitmap and handles errors.
  */
 final class SkyInferenceCallback extends Lambda implements Function1 {
-    final SkyInferenceTask $task;
-    final PhotoSkyController $controller;
+    final SkyInferenceTask task;
+    final PhotoSkyController controller;
 
     SkyInferenceCallback(SkyInferenceTask task, PhotoSkyController controller) {
         super(1);
-        this.$task = task;
-        this.$controller = controller;
+        this.task = task;
+        this.controller = controller;
     }
 
     @Override
@@ -43,16 +43,16 @@ final class SkyInferenceCallback extends Lambda implements Function1 {
      * preview and an error toast.
      */
     public final void invoke(Event event) {
-        byte[] bytes = this.$task.getResult();
+        byte[] bytes = this.task.getResult();
         if (bytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // Bytes that won't decode lead to a toast here rather than an exception.
             if (bitmap == null) {
-                final MainActivity activity = PhotoSkyController.getFragment($controller).getMainActivity();
+                final MainActivity activity = PhotoSkyController.getFragment(controller).getMainActivity();
                 Toast.makeText(activity, "Failed getting sky inference", Toast.LENGTH_SHORT).show();
             } else {
                 Logger.log("TestController", "startSkyInferenceTask: finished with " + bitmap.getWidth() + "x" + bitmap.getHeight());
-                MainActivity activity = PhotoSkyController.getFragment($controller).getMainActivity();
+                MainActivity activity = PhotoSkyController.getFragment(controller).getMainActivity();
                 Intrinsics.checkNotNullExpressionValue(activity, "fragment.mainActivity");
                 PreviewDialogBuilder dialog = new PreviewDialogBuilder(activity);
                 // The dialog owns the bitmap, which is recycled when it closes.
@@ -61,9 +61,9 @@ final class SkyInferenceCallback extends Lambda implements Function1 {
             }
         }
         // Any task error is shown as a translated "Error" prefix followed by the error text.
-        RsError error = this.$task.getError();
+        RsError error = this.task.getError();
         if (error != null) {
-            MainActivity activity = PhotoSkyController.getFragment($controller).getMainActivity();
+            MainActivity activity = PhotoSkyController.getFragment(controller).getMainActivity();
             Toast.makeText(activity, LocaleHelper.translate("Error") + ":" + error.getText(), Toast.LENGTH_SHORT).show();
         }
     }
