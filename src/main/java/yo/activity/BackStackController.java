@@ -71,7 +71,7 @@ public class BackStackController {
 		}
 		BackStack.Item item = backStack.peek();
 		if (item instanceof BackStack.LocationItem) {
-			String locationId = (String)((BackStack.LocationItem)item).locationId;
+			String locationId = ((BackStack.LocationItem)item).locationId;
 			if (id.equals(locationId)) {
 				backStack.removeBottomItem();
 			}

@@ -44,15 +44,14 @@ final class PhotoPreparedCallback extends Lambda implements Function1 {
      */
     public final void invoke(Event event) {
         Toast.makeText(PhotoSkyController.getFragment(controller).getActivity(),
-                (CharSequence) ("Photo prepared: " + (this.task.getResult() != null)), 0).show();
+                "Photo prepared: " + (this.task.getResult() != null), Toast.LENGTH_SHORT).show();
         byte[] bytes = this.task.getResult();
         if (bytes != null) {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // Bytes that won't decode are treated as a broken contract, unlike the inference
             // callback, which only shows a toast.
             if (bitmap == null) {
-                String s = "Required value was null.".toString();
-                throw new IllegalStateException(s);
+                throw new IllegalStateException("Required value was null.");
             }
             Logger.log("TestController", "startPreparePhotoTask: finished with " + bitmap.getWidth() + "x" + bitmap.getHeight());
             MainActivity activity = PhotoSkyController.getFragment(controller).getMainActivity();

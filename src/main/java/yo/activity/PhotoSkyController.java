@@ -82,7 +82,7 @@ public final class PhotoSkyController {
             // A null result breaks the helper's contract and fails hard. A missing intent or data
             // URI is ignored quietly.
             if (result == null) {
-                throw new IllegalStateException("Required value was null.".toString());
+                throw new IllegalStateException("Required value was null.");
             }
             Intent intent = result.data;
             if (intent != null) {

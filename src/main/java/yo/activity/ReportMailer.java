@@ -87,7 +87,6 @@ public class ReportMailer {
 		
 		BillingState properties = Host.getInstance().getModel().getBillingState();
 		String k;
-		Host.getInstance().getModel();
 		// Edition flag: "f" or "u", with "s" added only when billing is supported and a
 		// subscription is active, e.g. "fs".
 		k = HostConfig.isFull() ? "f" : "u";
