@@ -15,7 +15,7 @@ import yo.lib.mp.model.location.LocationManager;
  * Keeps a back stack of selected locations and switches back to them when the stack is popped.
  */
 public class BackStackController {
-	private App host;
+	private App app;
 	private BackStack backStack = new BackStack();
 	private MainController controller;
 	private String rootLocation = "#home";
@@ -35,27 +35,27 @@ public class BackStackController {
 			if (item instanceof BackStack.LocationItem || item == null) {
 				String locationId = rootLocation;
 				if (event.item != null) {
-					String i = ((BackStack.LocationItem)event.item).locationId;
-					if (i != null) {
-						locationId = i;
+					String id = ((BackStack.LocationItem)event.item).locationId;
+					if (id != null) {
+						locationId = id;
 					}
 				}
 				Logger.log("YoBackStackController", "onBackStackPop: switching location to " + locationId);
-                LocationManager c = Host.getInstance().getModel().getLocationManager();
-                // Selecting, applying, then updating the host must stay in this order for the
+                LocationManager locationManager = Host.getInstance().getModel().getLocationManager();
+                // Selecting, applying, then updating the app must stay in this order for the
                 // change to take effect.
-                c.selectLocation(locationId, true);
-                c.apply();
-                host.updateLocation(true);
+                locationManager.selectLocation(locationId, true);
+                locationManager.apply();
+                app.updateLocation(true);
             }
 		}
 	};
 
-	public BackStackController(App host, MainController controller) {
+	public BackStackController(App app, MainController controller) {
 		this.controller = controller;
-		this.host = host;
+		this.app = app;
 		backStack.onChange.add(this.popListener);
-		this.host.onReset.add(this.clearListener);
+		this.app.onReset.add(this.clearListener);
 	}
 
 	/**
@@ -83,11 +83,11 @@ public class BackStackController {
 	 */
 	public void dispose() {
 		this.backStack.onChange.remove(this.popListener);
-		if (this.host != null) {
-			this.host.onReset.remove(this.clearListener);
+		if (this.app != null) {
+			this.app.onReset.remove(this.clearListener);
 		}
 		this.controller = null;
-		this.host = null;
+		this.app = null;
 		this.backStack = null;
 	}
 
