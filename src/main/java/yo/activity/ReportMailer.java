@@ -58,7 +58,7 @@ public class ReportMailer {
 		return fragment.getActivity();
 	}
 
-	private App getHost () {
+	private App getApp() {
 		return fragment.getApp();
 	}
 	
@@ -78,21 +78,21 @@ public class ReportMailer {
 			text = "?";
 		}
 		
-		LocationSelection currentWorldItem = getHost().getLocationModel().getCurrent();
-		String locationId = currentWorldItem.getLocationId();
-		String geonameId = currentWorldItem.getResolvedId();
+		LocationSelection selection = getApp().getLocationModel().getCurrent();
+		String locationId = selection.getLocationId();
+		String geonameId = selection.getResolvedId();
 
 		LocationInfo info = LocationInfoCollection.get(geonameId);
 		String streetAddress = info.getAddress();
 		
-		BillingState properties = Host.getInstance().getModel().getBillingState();
-		String k;
+		BillingState billingState = Host.getInstance().getModel().getBillingState();
+		String edition;
 		// Edition flag: "f" or "u", with "s" added only when billing is supported and a
 		// subscription is active, e.g. "fs".
-		k = HostConfig.isFull() ? "f" : "u";
-		if (properties.isSupported() && properties.isSubscribed()) k += "s";
+		edition = HostConfig.isFull() ? "f" : "u";
+		if (billingState.isSupported() && billingState.isSubscribed()) edition += "s";
 		
-		text = LocaleHelper.translate("YoWindow Report") + " " + text + k + " " + Build.MANUFACTURER + "," + Build.MODEL + " A" + Build.VERSION.RELEASE + " " + geonameId + " " + streetAddress;
+		text = LocaleHelper.translate("YoWindow Report") + " " + text + edition + " " + Build.MANUFACTURER + "," + Build.MODEL + " A" + Build.VERSION.RELEASE + " " + geonameId + " " + streetAddress;
 		if (info.isAutoDetected()) {
 			text += " auto";
 		}
@@ -102,32 +102,32 @@ public class ReportMailer {
 		if (LockState.isLocked()) {
 			text += " ilocked";
 		}
-        LocationManager model = Host.getInstance().getModel().getLocationManager();
-		String photoforecastSource = model.getWeatherProvider(locationId, "current");
-		String forecastSource =	model.getWeatherProvider(locationId, "forecast");
+        LocationManager locationManager = Host.getInstance().getModel().getLocationManager();
+		String currentSource = locationManager.getWeatherProvider(locationId, "current");
+		String forecastSource =	locationManager.getWeatherProvider(locationId, "forecast");
 		// A null value here means neither forecast provider is a Foreca variant, and the generic
 		// current= and forecast= fields are written instead.
-		String photoforecast = null;
+		String providerText = null;
 		if ("foreca".equals(forecastSource)) {
-			if ("foreca".equals(photoforecastSource)) {
-				photoforecast = " foreca";
-			} else if ("foreca-nowcasting".equals(photoforecastSource)) {
-				photoforecast = " foreca-nowcasting";
+			if ("foreca".equals(currentSource)) {
+				providerText = " foreca";
+			} else if ("foreca-nowcasting".equals(currentSource)) {
+				providerText = " foreca-nowcasting";
 			}
 		}
-		// The forecast= part goes straight into the text, while current= is kept in photoforecast
+		// The forecast= part goes straight into the text, while current= is kept in providerText
 		// and added right after, so forecast= comes before current=.
-		if (photoforecast == null) {
-			photoforecast = " ";
-			if (photoforecastSource != null) {
-				photoforecast += " current=" + photoforecastSource;
+		if (providerText == null) {
+			providerText = " ";
+			if (currentSource != null) {
+				providerText += " current=" + currentSource;
 			}
 			if (forecastSource != null) {
 				text += " forecast=" + forecastSource;
 			}
 		}
-		if (photoforecast != null) {
-			text += photoforecast;
+		if (providerText != null) {
+			text += providerText;
 		}
 		if (info.getStation() != null) {
 			text += " station=" + info.getStation().getId();
@@ -140,14 +140,14 @@ public class ReportMailer {
 			text += " !t";
 		}
 		text += " n=" + GeneralPrefs.getCount();
-		LandscapeManager provider = Host.getInstance().getLandscapeManager();
-		String naturalItemId = provider.getSelectedId(locationId);
-		String landscapeId = provider.resolveLandscapeId(naturalItemId);
+		LandscapeManager landscapeManager = Host.getInstance().getLandscapeManager();
+		String selectedId = landscapeManager.getSelectedId(locationId);
+		String landscapeId = landscapeManager.resolveLandscapeId(selectedId);
         // The village landscape adds nothing. "#random" shows the landscape it resolved to, native
         // ones show their short id, and any other shows its manifest name or "picture landscape".
-        if (!Util.equal(naturalItemId, "com.yowindow.village")) {
+        if (!Util.equal(selectedId, "com.yowindow.village")) {
 			String landscapeName = "";
-			if ("#random".equals(naturalItemId)) {
+			if ("#random".equals(selectedId)) {
 				landscapeName = "#random/" + LandscapeIds.getShortId(landscapeId);
 			} else if (LandscapeIds.isNative(landscapeId)) {
 				landscapeName = "#" + LandscapeIds.getShortId(landscapeId);
@@ -161,11 +161,11 @@ public class ReportMailer {
 			}
 			text += " " + landscapeName;
 		}
-		if (model.isGeoLocationKnown()) {
-			GeoPoint c = model.getGeoLocation();
+		if (locationManager.isGeoLocationKnown()) {
+			GeoPoint geoLocation = locationManager.getGeoLocation();
             // Locale.US keeps a dot as the decimal separator whatever the user's locale, e.g.
             // 55.7558,37.6173.
-            text += " " + String.format(Locale.US, "%.4f", c.getLatitude()) + "," + String.format(Locale.US, "%.4f", c.getLongitude());
+            text += " " + String.format(Locale.US, "%.4f", geoLocation.getLatitude()) + "," + String.format(Locale.US, "%.4f", geoLocation.getLongitude());
 		}
 		return text;
 	}
@@ -175,18 +175,18 @@ public class ReportMailer {
 	 * through the system mail chooser.
 	 */
 	public void sendDetailedReport() {
-		LocationManager collection = Host.getInstance().getModel().getLocationManager();
-		LocationInfo info = LocationInfoCollection.get(getHost().getLocationModel().getCurrent().getResolvedId());
+		LocationManager locationManager = Host.getInstance().getModel().getLocationManager();
+		LocationInfo info = LocationInfoCollection.get(getApp().getLocationModel().getCurrent().getResolvedId());
 		String subjectText = buildReportText("Android detailed report");
 		Calendar calendar = Calendar.getInstance(Locale.getDefault());
 		calendar.get(Calendar.DST_OFFSET);
-		Moment timer = MomentFactory.create();
-		long timez = TimeUtil.now();
-		TimeUtil.toLocalTime(timez, info.getTimeZone());
-		timer.setTime(timez);
+		Moment moment = MomentFactory.create();
+		long now = TimeUtil.now();
+		TimeUtil.toLocalTime(now, info.getTimeZone());
+		moment.setTime(now);
 		// Minute of the hour from epoch milliseconds, e.g. 3,600,000 ms gives minute 0. The
-		// toLocalTime result is thrown away, so timez is still the value from now().
-		int localMin = (int) Math.floor(timez / 60000L) % 60;
+		// toLocalTime result is thrown away, so now is still the value from now().
+		int localMin = (int) Math.floor(now / 60000L) % 60;
 		String minuteString = "" + localMin;
 		// Masking screenLayout leaves only the size class, such as small, normal, large or xlarge.
 		int screenSize = getActivity().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -212,7 +212,7 @@ public class ReportMailer {
             }
 			text += "\nlog...\n" + s;
 		}
-		text += "LocationManager...\n" + collection.monitor.toDebugString();
+		text += "LocationManager...\n" + locationManager.monitor.toDebugString();
 		text += "Locations...\n" + LocationInfoCollection.map.toString();
 		text += JsonUtil.toText(Options.getRead().getJson());
 		Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -225,7 +225,7 @@ public class ReportMailer {
 		// a toast is shown instead of a crash.
 		try {
 			fragment.startActivity(Intent.createChooser(intent, "Send mail..."));
-		} catch (ActivityNotFoundException e2) {
+		} catch (ActivityNotFoundException e) {
 			Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 		}
 	}
