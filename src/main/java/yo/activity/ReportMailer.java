@@ -181,12 +181,12 @@ public class ReportMailer {
 		Calendar calendar = Calendar.getInstance(Locale.getDefault());
 		calendar.get(Calendar.DST_OFFSET);
 		Moment moment = MomentFactory.create();
-		long now = TimeUtil.now();
-		TimeUtil.toLocalTime(now, info.getTimeZone());
-		moment.setTime(now);
+		long timez = TimeUtil.now();
+		TimeUtil.toLocalTime(timez, info.getTimeZone());
+		moment.setTime(timez);
 		// Minute of the hour from epoch milliseconds, e.g. 3,600,000 ms gives minute 0. The
-		// toLocalTime result is thrown away, so now is still the value from now().
-		int localMin = (int) Math.floor(now / 60000L) % 60;
+		// toLocalTime result is thrown away, so timez is still the value from now().
+		int localMin = (int) Math.floor(timez / 60000L) % 60;
 		String minuteString = "" + localMin;
 		// Masking screenLayout leaves only the size class, such as small, normal, large or xlarge.
 		int screenSize = getActivity().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
@@ -225,7 +225,7 @@ public class ReportMailer {
 		// a toast is shown instead of a crash.
 		try {
 			fragment.startActivity(Intent.createChooser(intent, "Send mail..."));
-		} catch (ActivityNotFoundException e) {
+		} catch (ActivityNotFoundException e2) {
 			Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
 		}
 	}
